@@ -31,6 +31,7 @@ public class SeriesViewModel extends ViewModel {
     private String userName, password;
 
     private MutableLiveData<EpisodesBody> episodeRequest;
+    private LiveData<Resource<List<EpisodeModel>>> fetchedEpisodes;
 
     private MutableLiveData<String> recordedChannelRequest;
     private LiveData<Resource<List<RecordedChannel>>> recordedChannels;
@@ -58,11 +59,11 @@ public class SeriesViewModel extends ViewModel {
     }
 
     public void requestEpisodes(Integer seriesId) {
-        seriesIdRequest.n(seriesId);
+        seriesIdRequest.setValue(seriesId);
     }
 
     private LiveData<List<EpisodeModel>> loadEpisodes(Integer seriesId) {
-        return database.seriesDao().getEpisodes();
+        return database.seriesDao().getEpisodes(seriesId);
     }
 
     public LiveData<List<EpisodeModel>> getEpisodes() {
@@ -96,7 +97,7 @@ public class SeriesViewModel extends ViewModel {
 
     public SeriesViewModel() {
         episodeRequest = new MutableLiveData<>();
-        Transformations.switchMap(episodeRequest, new Function<EpisodesBody, LiveData<Resource<List<EpisodeModel>>>>() {
+        fetchedEpisodes = Transformations.switchMap(episodeRequest, new Function<EpisodesBody, LiveData<Resource<List<EpisodeModel>>>>() {
             @Override
             public LiveData<Resource<List<EpisodeModel>>> apply(EpisodesBody body) {
                 return repository.getEpisodes(
@@ -105,7 +106,7 @@ public class SeriesViewModel extends ViewModel {
             }
         });
 
-        recordedChannelRequest = new MutableLiveData<>();
+        recordedChannelRequest = new MutableLiveData<>("");
         // The endpoint is decrypted on every request, not kept in a field, and the input string
         // itself is not passed on.
         recordedChannels = Transformations.switchMap(recordedChannelRequest, new Function<String, LiveData<Resource<List<RecordedChannel>>>>() {
@@ -152,11 +153,15 @@ public class SeriesViewModel extends ViewModel {
     public void fetchEpisodes(String categoryID, String seriesId) {
         // Every request builds a fresh EpisodesBody that carries the stored credentials together
         // with the given category and series ids.
-        episodeRequest.n(new EpisodesBody(
+        episodeRequest.setValue(new EpisodesBody(
                 ZalApp.decryptString("14ac8396d6f6ba5ad7218b361154071d25d4479add4c84a50ec562216d4e5e6dee14c311073171b73406d886233ac1914e3a60b5156793ca3a34a7740deedba8110641b6d4e7c542a3b7f8636fc7ad05"),
                 userName, password,
                 categoryID, seriesId
         ));
+    }
+
+    public LiveData<Resource<List<EpisodeModel>>> getFetchedEpisodes() {
+        return fetchedEpisodes;
     }
 
     public LiveData<Resource<SeriesInfo>> getSeriesInfo() {
@@ -164,6 +169,6 @@ public class SeriesViewModel extends ViewModel {
     }
 
     public void requestSeriesInfo(String seriesId) {
-        seriesInfoRequest.n(seriesId);
+        seriesInfoRequest.setValue(seriesId);
     }
 }

@@ -1,0 +1,7 @@
+package app.norverix.com.data.model.seriesInfo;
+
+import java.util.Map;
+
+public class SeriesInfo {
+    public Map<String, Object> info;
+}
